@@ -9,10 +9,7 @@ import ec.gob.senescyt.sniese.commons.security.PrincipalProvider;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.MultivaluedMap;
 
-/**
- * Sends every request with the current principal's name in the "usuario" header and returns the
- * response as it came, whatever its status.
- */
+/** Sends the principal's name in the "usuario" header; returns each response whatever its status. */
 public abstract class AbstractCliente {
 
     private final ServicioFactory factory;
@@ -32,8 +29,7 @@ public abstract class AbstractCliente {
     }
 
     protected ClientResponse multipartPost(String url, FormDataMultiPart multiPart) {
-        return construirPeticion(factory.obtenerRecurso(url))
-                .type(MediaType.MULTIPART_FORM_DATA_TYPE)
+        return construirPeticion(factory.obtenerRecurso(url)).type(MediaType.MULTIPART_FORM_DATA_TYPE)
                 .post(ClientResponse.class, multiPart);
     }
 

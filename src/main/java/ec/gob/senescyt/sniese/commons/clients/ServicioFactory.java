@@ -3,9 +3,7 @@ package ec.gob.senescyt.sniese.commons.clients;
 import com.sun.jersey.api.client.Client;
 import com.sun.jersey.api.client.WebResource;
 
-/**
- * Knows where the remote service is: gives the resource for a path relative to its base URL.
- */
+/** Gives the resource for a path relative to the remote service's base URL. */
 public class ServicioFactory {
 
     private final Client client = Client.create();

@@ -2,9 +2,7 @@ package ec.gob.senescyt.sniese.commons.dto;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-/**
- * An entity of the academic offer known by its id; the service's other fields are ignored.
- */
+/** An academic-offer entity known by its id. */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class EntidadDto {
 
