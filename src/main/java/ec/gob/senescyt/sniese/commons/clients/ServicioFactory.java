@@ -6,14 +6,13 @@ import com.sun.jersey.api.client.WebResource;
 /** Gives the resource for a path relative to the remote service's base URL. */
 public class ServicioFactory {
 
-    private final Client client = Client.create();
-    private final String urlBase;
+    private final WebResource recursoBase;
 
     public ServicioFactory(String urlBase) {
-        this.urlBase = urlBase;
+        this.recursoBase = Client.create().resource(urlBase);
     }
 
     public WebResource obtenerRecurso(String url) {
-        return client.resource(urlBase).path(url);
+        return recursoBase.path(url);
     }
 }
