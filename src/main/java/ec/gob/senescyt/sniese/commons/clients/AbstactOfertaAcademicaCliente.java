@@ -76,7 +76,6 @@ public abstract class AbstactOfertaAcademicaCliente extends AbstractCliente {
      * "modalidades/" with 5 gives "modalidades/5". A null id appends "null".
      */
     protected JsonNode obtenerEntidadConId(String url, Integer id) {
-        JsonNode entidad = get(url + id, null).getEntity(JsonNode.class);
-        return entidad;
+        return get(url + id, null).getEntity(JsonNode.class);
     }
 }
