@@ -31,7 +31,6 @@ public class ServiciosStub {
 
     private final JsonNode catalogo;
     private final List<ObjectNode> archivos = new ArrayList<>();
-    private final List<byte[]> contenidos = new ArrayList<>();
 
     public ServiciosStub() throws IOException {
         catalogo = MAPPER.readTree(new File("stubs/catalogo.json"));
@@ -78,7 +77,6 @@ public class ServiciosStub {
             @FormDataParam("file") byte[] contenido, @FormDataParam("file") FormDataContentDisposition disposicion)
             throws Exception {
         String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(contenido)));
-        contenidos.add(contenido);
         archivos.add(MAPPER.createObjectNode().put("id", archivos.size() + 1).put("nombre", disposicion.getFileName())
                 .put("directorio", directorio.isEmpty() ? null : directorio.substring(1))
                 .put("hash", hash).put("usuario", usuario));
